@@ -42,9 +42,7 @@ public class IDSecurity extends JavaPlugin implements Listener {
 
 		Player player = (Player) sender;
 
-		// Commands are matched on the typed label, so an alias typed in place of these names falls
-		// through every branch.
-		if (label.equalsIgnoreCase("IDReset")) {
+		if (cmd.getName().equalsIgnoreCase("IDReset")) {
 			if (args.length == 1) {
 				// Only names already recorded in players.yml can be reset.
 				if (configAccessor.getConfig().contains(args[0])) {
@@ -65,7 +63,7 @@ public class IDSecurity extends JavaPlugin implements Listener {
 			} else {
 				player.sendMessage(ChatColor.RED+"[UUIDSecurity] Correct Usage: /IDReset <target>");
 			}
-		} else if (label.equalsIgnoreCase("IDResetAll")) {
+		} else if (cmd.getName().equalsIgnoreCase("IDResetAll")) {
 			if (args.length == 0) {
 				if (player.isOp()) {
 					// Rebinds every online name to its current UUID; offline players are left
@@ -83,7 +81,7 @@ public class IDSecurity extends JavaPlugin implements Listener {
 			} else {
 				player.sendMessage(ChatColor.RED+"[UUIDSecurity] Correct Usage: /IDResetAll");
 			}
-		} else if (label.equalsIgnoreCase("ID")) {
+		} else if (cmd.getName().equalsIgnoreCase("ID")) {
 			if (args.length == 0) {
 				player.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Your UUID is "+player.getUniqueId().toString());
 			} else if (args.length == 1) {

@@ -1,0 +1,10 @@
+// Bukkit stand-in: a position, kept as the console typed it.
+package org.bukkit;
+
+public class Location {
+	private final String text;
+
+	Location(String text) { this.text = text; }
+
+	public String toString() { return text; }
+}

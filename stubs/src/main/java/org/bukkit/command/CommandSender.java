@@ -1,0 +1,14 @@
+// Bukkit stand-in.
+package org.bukkit.command;
+
+import org.bukkit.Server;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	Server getServer();
+
+	String getName();
+
+	boolean isOp();
+}
