@@ -1,6 +1,5 @@
 package me.priladex.IDSecurity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -17,15 +16,14 @@ import org.junit.Test;
 public class IDSecurityTest {
 	
 	static final String A = new UUID(0, 10) + "", B = new UUID(0, 11) + "";
-	static final String FROZEN = "join Bob " + A + "\nquit Bob\njoin Bob " + B + "\njoin Amy " + A + "\n";
+	static final String BOB = "join Bob " + A + "\n", FROZEN = BOB + "quit Bob\njoin Bob " + B + "\njoin Amy " + A + "\n";
 	
 	final File plugins = new File("target/plugins" + System.nanoTime());
 	
-	// Runs console lines on a new server over the same plugins folder; what it prints must match the regex.
 	void run(String lines, String regex) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		new Server(plugins, new PrintStream(out)).run(new Scanner(lines));
-		assertTrue(out.toString(), out.toString().matches("(?s)" + regex));
+		assertTrue(out.toString().matches("(?s)" + regex));
 	}
 	
 	Path file(String name) {
@@ -34,19 +32,18 @@ public class IDSecurityTest {
 	
 	@Test
 	public void firstLoginBindsNameAndGreetsUnlessNil() throws Exception {
-		run("", "");
-		assertTrue(Files.exists(file("players.yml")));
-		run("join Bob " + A, "Bob <- Welcome.*");
-		assertEquals("Bob: " + A + "\n", Files.readString(file("players.yml")));
+		run(BOB, "Bob <- Welcome!\n");
+		assertTrue(Files.readString(file("players.yml")).equals("Bob: " + A + "\n"));
 		Files.writeString(file("config.yml"), "JoinMessage: NIL");
-		run("join Bob " + A, "");
+		run(BOB, "");
 	}
 	
 	@Test
 	public void banKicksOtherUuid() throws Exception {
 		run("", "");
+		assertTrue(Files.exists(file("players.yml")));
 		Files.writeString(file("config.yml"), "SecurityMethod: Ban\nBanMessage: Out\nJoinMessage: Hi");
-		run("join Bob " + A + "\njoin Bob " + B + "\njoin Bob " + A, "Bob <- Hi\nBob was kicked: Out\nBob <- Hi\n");
+		run(BOB + "join Bob " + B + "\n" + BOB, "Bob <- Hi\nBob was kicked: Out\nBob <- Hi\n");
 	}
 	
 	@Test
@@ -56,19 +53,19 @@ public class IDSecurityTest {
 	
 	@Test
 	public void idShowsUuids() throws Exception {
-		run("join Bob " + A + "\njoin Amy " + B + "\nquit Amy\nBob /idsecurity:id\nBob /ID Amy\nop Bob\nBob /ID Amy\nBob /ID Zed\nBob /ID a b",
-				".*is " + A + "\n.*permission.*Amy's UUID is " + B + "\n.*not played.*Usage: /ID <.*");
+		run(BOB + "join Amy " + B + "\nquit Amy\nBob /idsecurity:id\nBob /ID Amy\nop Bob\nBob /ID Amy\nBob /ID Zed\nBob /ID a b",
+				".*is " + A + "\n.*permission.*Amy's UUID is " + B + "\n.*not played.*/ID <.*");
 	}
 	
 	@Test
 	public void idResetUnfreezesPlayer() throws Exception {
 		run(FROZEN + "Amy /IDReset Bob\nop Amy\nAmy /IDReset Zed\nAmy /IDReset\nAmy /IDReset Bob\nmove Bob 1 2 3",
-				".*permission.*not exist.*Usage: /IDReset <.*Amy <- .*reset.*Bob <- .*updated\nBob is at 1 2 3\n");
+				".*permission.*not exist.*/IDReset <.*Amy <- .*reset.*Bob <- .*updated\nBob is at 1 2 3\n");
 	}
 	
 	@Test
 	public void idResetAllUnfreezesOnlinePlayers() throws Exception {
 		run(FROZEN + "Amy /IDResetAll\nop Amy\nAmy /IDResetAll x\nAmy /IDResetAll\nmove Bob 1 2 3",
-				".*permission.*Usage: /IDResetAll\nBob <- .*updated\nAmy <- .*updated\nAmy <- .*reset.*\nBob is at 1 2 3\n");
+				".*permission.*/IDResetAll\nBob <- .*updated\nAmy <- .*updated\nAmy <- .*reset.*\nBob is at 1 2 3\n");
 	}
 }

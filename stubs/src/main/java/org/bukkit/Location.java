@@ -1,4 +1,4 @@
-// Bukkit stand-in: a position, kept as the console typed it.
+// Stand-in.
 package org.bukkit;
 
 public class Location {

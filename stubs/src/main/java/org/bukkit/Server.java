@@ -1,4 +1,4 @@
-// Bukkit stand-in: a console server running the plug-in on the class path.
+// Stand-in: a console server.
 package org.bukkit;
 
 import java.io.File;
@@ -18,7 +18,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -41,42 +40,38 @@ public class Server implements PluginManager {
 	}
 
 	public void run(Scanner in) throws Exception {
-		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).getConstructor().newInstance();
+		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).newInstance();
 		plugin.onEnable();
 		for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop");) {
 			String[] a = line.split(" +");
-			try {
-				switch (a[0]) {
-				case "join":
-					OnlinePlayer player = new OnlinePlayer(a[1], UUID.fromString(a[2]));
-					PlayerLoginEvent login = callEvent(new PlayerLoginEvent(player));
-					if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
-						out.println(a[1] + " was kicked: " + login.getKickMessage());
-					} else {
-						online.put(a[1], player);
-						callEvent(new PlayerJoinEvent(player));
-					}
-					break;
-				case "quit":
-					online.remove(a[1]);
-					break;
-				case "op":
-					online.get(a[1]).op = true;
-					break;
-				case "move":
-					player = online.get(a[1]);
-					player.location = callEvent(new PlayerMoveEvent(player, player.location, new Location(line.split(" +", 3)[2]))).getTo();
-					out.println(a[1] + " is at " + player.location);
-					break;
-				default:
-					for (String name : description.getCommands().keySet()) {
-						if (a[1].matches("(?i)/(" + description.getName() + ":)?" + name)) {
-							plugin.onCommand(online.get(a[0]), new Command(name), a[1].substring(1), Arrays.copyOfRange(a, 2, a.length));
-						}
+			switch (a[0]) {
+			case "join":
+				OnlinePlayer player = new OnlinePlayer(a[1], UUID.fromString(a[2]));
+				PlayerLoginEvent login = callEvent(new PlayerLoginEvent(player));
+				if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
+					out.println(a[1] + " was kicked: " + login.getKickMessage());
+				} else {
+					online.put(a[1], player);
+					callEvent(new PlayerJoinEvent(player));
+				}
+				break;
+			case "quit":
+				online.remove(a[1]);
+				break;
+			case "op":
+				online.get(a[1]).op = true;
+				break;
+			case "move":
+				player = online.get(a[1]);
+				player.location = callEvent(new PlayerMoveEvent(player, player.location, new Location(line.split(" +", 3)[2]))).getTo();
+				out.println(a[1] + " is at " + player.location);
+				break;
+			default:
+				for (String name : description.getCommands().keySet()) {
+					if (a[1].matches("(?i)/(" + description.getName() + ":)?" + name)) {
+						plugin.onCommand(online.get(a[0]), new Command(name), a[1].substring(1), Arrays.copyOfRange(a, 2, a.length));
 					}
 				}
-			} catch (Exception e) {
-				out.println(line + ": " + e);
 			}
 		}
 		plugin.onDisable();
@@ -85,7 +80,7 @@ public class Server implements PluginManager {
 	public PluginManager getPluginManager() { return this; }
 	public Player getPlayer(String name) { return online.get(name); }
 	public Collection<? extends Player> getOnlinePlayers() { return online.values(); }
-	public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
+	public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 
 	private <T> T callEvent(T event) throws Exception {
 		for (Listener listener : listeners) {

@@ -1,14 +1,11 @@
-// Bukkit stand-in.
+// Stand-in.
 package org.bukkit.command;
 
 import org.bukkit.Server;
 
 public interface CommandSender {
 	void sendMessage(String message);
-
 	Server getServer();
-
 	String getName();
-
 	boolean isOp();
 }

@@ -1,4 +1,4 @@
-// Bukkit stand-in: plugin.yml.
+// Stand-in: plugin.yml.
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-public final class PluginDescriptionFile {
+public class PluginDescriptionFile {
 	private final Map<String, Object> map;
 
 	public PluginDescriptionFile(InputStream stream) { map = new Yaml().load(stream); }

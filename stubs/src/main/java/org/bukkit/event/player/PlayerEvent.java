@@ -1,4 +1,4 @@
-// Bukkit stand-in.
+// Stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -8,5 +8,5 @@ public abstract class PlayerEvent {
 
 	public PlayerEvent(Player who) { player = who; }
 
-	public final Player getPlayer() { return player; }
+	public Player getPlayer() { return player; }
 }

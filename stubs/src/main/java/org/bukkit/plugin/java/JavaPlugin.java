@@ -1,4 +1,4 @@
-// Bukkit stand-in.
+// Stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -10,10 +10,9 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-public abstract class JavaPlugin implements Plugin {
+public abstract class JavaPlugin {
 	private final PluginDescriptionFile description = Bukkit.getServer().description;
 	private final File dataFolder = new File(Bukkit.getServer().plugins, description.getName());
 	private YamlConfiguration config;
@@ -21,8 +20,8 @@ public abstract class JavaPlugin implements Plugin {
 	public void onEnable() {}
 	public void onDisable() {}
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
-	public final PluginDescriptionFile getDescription() { return description; }
-	public final File getDataFolder() { return dataFolder; }
+	public PluginDescriptionFile getDescription() { return description; }
+	public File getDataFolder() { return dataFolder; }
 
 	public YamlConfiguration getConfig() {
 		if (config == null) {
