@@ -31,7 +31,9 @@ public class IDSecurityTest {
 	}
 	
 	@Test
-	public void firstLoginBindsNameAndGreetsUnlessNil() throws Exception {
+	public void enableThenFirstLoginBindsNameAndGreetsUnlessNil() throws Exception {
+		run("", "");
+		assertTrue(Files.exists(file("players.yml")));
 		run(BOB, "Bob <- Welcome!\n");
 		assertTrue(Files.readString(file("players.yml")).equals("Bob: " + A + "\n"));
 		Files.writeString(file("config.yml"), "JoinMessage: NIL");
@@ -41,7 +43,6 @@ public class IDSecurityTest {
 	@Test
 	public void banKicksOtherUuid() throws Exception {
 		run("", "");
-		assertTrue(Files.exists(file("players.yml")));
 		Files.writeString(file("config.yml"), "SecurityMethod: Ban\nBanMessage: Out\nJoinMessage: Hi");
 		run(BOB + "join Bob " + B + "\n" + BOB, "Bob <- Hi\nBob was kicked: Out\nBob <- Hi\n");
 	}
