@@ -25,9 +25,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server implements PluginManager {
 	public final File plugins;
 	public final PluginDescriptionFile description = new PluginDescriptionFile(Server.class.getResourceAsStream("/plugin.yml"));
-	final PrintStream out;
-	final LinkedHashMap<String, OnlinePlayer> online = new LinkedHashMap<>();
-	final ArrayList<Listener> listeners = new ArrayList<>();
+	private final PrintStream out;
+	private final LinkedHashMap<String, OnlinePlayer> online = new LinkedHashMap<>();
+	private final ArrayList<Listener> listeners = new ArrayList<>();
 
 	public Server(File plugins, PrintStream out) {
 		this.plugins = plugins;
