@@ -40,7 +40,7 @@ public class IDSecurity extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
 
-		Player player = (Player) sender;
+		CommandSender player = sender;
 
 		if (cmd.getName().equalsIgnoreCase("IDReset")) {
 			if (args.length == 1) {
@@ -49,11 +49,13 @@ public class IDSecurity extends JavaPlugin implements Listener {
 					if (player.isOp()) {
 						Player target = player.getServer().getPlayer(args[0]);
 						// Storing the live UUID under the name makes later checks match, which
-						// lifts the ban or freeze.
-						configAccessor.getConfig().set(target.getName().toString(), target.getUniqueId().toString());
+						// lifts the ban or freeze; an offline name is cleared.
+						configAccessor.getConfig().set(args[0], target == null ? null : target.getUniqueId().toString());
 						configAccessor.saveConfig();
-						player.sendMessage(ChatColor.GREEN+"[UUIDSecurity] "+target.getName()+"'s ID has been reset. He has been unfrozen!");
-						target.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Your security ID has been updated");
+						player.sendMessage(ChatColor.GREEN+"[UUIDSecurity] "+args[0]+"'s ID has been reset. He has been unfrozen!");
+						if (target != null) {
+							target.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Your security ID has been updated");
+						}
 					} else {
 						player.sendMessage(ChatColor.RED+"[UUIDSecurity] You do not have permission to perform this command");
 					}
@@ -82,8 +84,8 @@ public class IDSecurity extends JavaPlugin implements Listener {
 				player.sendMessage(ChatColor.RED+"[UUIDSecurity] Correct Usage: /IDResetAll");
 			}
 		} else if (cmd.getName().equalsIgnoreCase("ID")) {
-			if (args.length == 0) {
-				player.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Your UUID is "+player.getUniqueId().toString());
+			if (args.length == 0 && player instanceof Player) {
+				player.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Your UUID is "+((Player) player).getUniqueId().toString());
 			} else if (args.length == 1) {
 				// Reads the stored UUID rather than a live player, so it works for names recorded
 				// earlier who are offline.
@@ -101,6 +103,6 @@ public class IDSecurity extends JavaPlugin implements Listener {
 				player.sendMessage(ChatColor.RED+"[UUIDSecurity] Correct Usage: /ID <target name>");
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -60,8 +60,8 @@ public class IDSecurityTest {
 	
 	@Test
 	public void idResetUnfreezesPlayer() throws Exception {
-		run(FROZEN + "Amy /IDReset Bob\nop Amy\nAmy /IDReset Zed\nAmy /IDReset\nAmy /IDReset Bob\nmove Bob 1 2 3",
-				".*permission.*not exist.*/IDReset <.*Amy <- .*reset.*Bob <- .*updated\nBob is at 1 2 3\n");
+		run(FROZEN + "Amy /IDReset Bob\nop Amy\nAmy /IDReset Zed\nAmy /IDReset\nAmy /IDReset Bob\nmove Bob 1 2 3\nquit Bob\nAmy /IDReset Bob\n" + BOB,
+				".*permission.*not exist.*/IDReset <.*Amy <- .*reset.*Bob <- .*updated\nBob is at 1 2 3\n.*Welcome!\n");
 	}
 	
 	@Test

@@ -2,11 +2,7 @@
 package org.bukkit;
 
 public enum ChatColor {
-	GREEN('a'), RED('c');
+	GREEN, RED;
 
-	private final char code;
-
-	ChatColor(char code) { this.code = code; }
-
-	public String toString() { return "\u00A7" + code; }
+	public String toString() { return "\u00A7" + "ac".charAt(ordinal()); }
 }

@@ -24,7 +24,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server implements PluginManager {
 	public final File plugins;
-	public final PluginDescriptionFile description = new PluginDescriptionFile(Server.class.getResourceAsStream("/plugin.yml"));
+	public final PluginDescriptionFile description = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
 	private final PrintStream out;
 	private final LinkedHashMap<String, OnlinePlayer> online = new LinkedHashMap<>();
 	private final ArrayList<Listener> listeners = new ArrayList<>();
@@ -42,7 +42,7 @@ public class Server implements PluginManager {
 	public void run(Scanner in) throws Exception {
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).newInstance();
 		plugin.onEnable();
-		for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop");) {
+		for (String line; in.hasNextLine() && !(line = in.nextLine()).equals("stop");) {
 			String[] a = line.split(" +");
 			switch (a[0]) {
 			case "join":

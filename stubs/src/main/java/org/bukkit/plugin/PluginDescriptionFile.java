@@ -12,7 +12,7 @@ public class PluginDescriptionFile {
 	public PluginDescriptionFile(InputStream stream) { map = new Yaml().load(stream); }
 
 	public String getName() { return (String) map.get("name"); }
-	public String getVersion() { return String.valueOf(map.get("version")); }
+	public String getVersion() { return map.get("version").toString(); }
 	public String getMain() { return (String) map.get("main"); }
 	public Map<String, Map<String, Object>> getCommands() { return (Map) map.get("commands"); }
 }

@@ -26,7 +26,7 @@ public class YamlConfiguration {
 		return config;
 	}
 
-	public boolean contains(String path) { return map.containsKey(path); }
+	public boolean contains(String path) { return map.get(path) != null; }
 	public String getString(String path) { return Objects.toString(map.get(path), null); }
 	public void set(String path, Object value) { map.put(path, value); }
 	public void createSection(String path) { map.put(path, new LinkedHashMap<>()); }
