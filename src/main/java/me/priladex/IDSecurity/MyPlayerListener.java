@@ -16,8 +16,8 @@ public class MyPlayerListener implements Listener {
 	/**
 	 * Stored in a static field shared by every instance of the listener.
 	 */
-	public MyPlayerListener(IDSecurity youtube) {
-		MyPlayerListener.plugin=youtube;
+	public MyPlayerListener(IDSecurity plugin) {
+		MyPlayerListener.plugin=plugin;
 	}
 	
 	@EventHandler
