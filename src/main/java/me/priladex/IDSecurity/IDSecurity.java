@@ -40,67 +40,65 @@ public class IDSecurity extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
 
-		CommandSender player = sender;
-
 		if (cmd.getName().equalsIgnoreCase("IDReset")) {
 			if (args.length == 1) {
 				// Only names already recorded in players.yml can be reset.
 				if (configAccessor.getConfig().contains(args[0])) {
-					if (player.isOp()) {
-						Player target = player.getServer().getPlayer(args[0]);
+					if (sender.isOp()) {
+						Player target = sender.getServer().getPlayer(args[0]);
 						// Storing the live UUID under the name makes later checks match, which
 						// lifts the ban or freeze; an offline name is cleared.
 						configAccessor.getConfig().set(args[0], target == null ? null : target.getUniqueId().toString());
 						configAccessor.saveConfig();
-						player.sendMessage(ChatColor.GREEN+"[UUIDSecurity] "+args[0]+"'s ID has been reset. He has been unfrozen!");
+						sender.sendMessage(ChatColor.GREEN+"[UUIDSecurity] "+args[0]+"'s ID has been reset. He has been unfrozen!");
 						if (target != null) {
 							target.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Your security ID has been updated");
 						}
 					} else {
-						player.sendMessage(ChatColor.RED+"[UUIDSecurity] You do not have permission to perform this command");
+						sender.sendMessage(ChatColor.RED+"[UUIDSecurity] You do not have permission to perform this command");
 					}
 				} else {
-					player.sendMessage(ChatColor.RED+"[UUIDSecurity] This player does not exist in the config file. He has not logged on since the plugin was enabled");
+					sender.sendMessage(ChatColor.RED+"[UUIDSecurity] This player does not exist in the config file. He has not logged on since the plugin was enabled");
 				}
 			} else {
-				player.sendMessage(ChatColor.RED+"[UUIDSecurity] Correct Usage: /IDReset <target>");
+				sender.sendMessage(ChatColor.RED+"[UUIDSecurity] Correct Usage: /IDReset <target>");
 			}
 		} else if (cmd.getName().equalsIgnoreCase("IDResetAll")) {
 			if (args.length == 0) {
-				if (player.isOp()) {
+				if (sender.isOp()) {
 					// Rebinds every online name to its current UUID; offline players are left
 					// unchanged.
-					for (Player p: player.getServer().getOnlinePlayers()) {
+					for (Player p: sender.getServer().getOnlinePlayers()) {
 						p.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Your security ID has been updated");
 						configAccessor.getConfig().set(p.getName().toString(), p.getUniqueId().toString());
 						configAccessor.saveConfig();
 					}
 					configAccessor.saveConfig();
-					player.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Everyone's ID has been reset. They have been unfrozen!");
+					sender.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Everyone's ID has been reset. They have been unfrozen!");
 				} else {
-					player.sendMessage(ChatColor.RED+"[UUIDSecurity] You do not have permission to perform this command");
+					sender.sendMessage(ChatColor.RED+"[UUIDSecurity] You do not have permission to perform this command");
 				}
 			} else {
-				player.sendMessage(ChatColor.RED+"[UUIDSecurity] Correct Usage: /IDResetAll");
+				sender.sendMessage(ChatColor.RED+"[UUIDSecurity] Correct Usage: /IDResetAll");
 			}
 		} else if (cmd.getName().equalsIgnoreCase("ID")) {
-			if (args.length == 0 && player instanceof Player) {
-				player.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Your UUID is "+((Player) player).getUniqueId().toString());
+			if (args.length == 0 && sender instanceof Player) {
+				sender.sendMessage(ChatColor.GREEN+"[UUIDSecurity] Your UUID is "+((Player) sender).getUniqueId().toString());
 			} else if (args.length == 1) {
 				// Reads the stored UUID rather than a live player, so it works for names recorded
 				// earlier who are offline.
 				String targetPlayer = configAccessor.getConfig().getString(args[0]);
 				if (targetPlayer != null) {
-					if (player.isOp()) {
-						player.sendMessage(ChatColor.GREEN+"[UUIDSecurity] "+args[0]+"'s UUID is "+targetPlayer);
+					if (sender.isOp()) {
+						sender.sendMessage(ChatColor.GREEN+"[UUIDSecurity] "+args[0]+"'s UUID is "+targetPlayer);
 					} else {
-						player.sendMessage(ChatColor.RED+"[UUIDSecurity] You do not have permission to perform this command");
+						sender.sendMessage(ChatColor.RED+"[UUIDSecurity] You do not have permission to perform this command");
 					}
 				} else {
-					player.sendMessage(ChatColor.RED+"[UUIDSecurity] That player has not played on this server!");
+					sender.sendMessage(ChatColor.RED+"[UUIDSecurity] That player has not played on this server!");
 				}
 			} else {
-				player.sendMessage(ChatColor.RED+"[UUIDSecurity] Correct Usage: /ID <target name>");
+				sender.sendMessage(ChatColor.RED+"[UUIDSecurity] Correct Usage: /ID <target name>");
 			}
 		}
 		return true;

@@ -1,7 +1,6 @@
 package me.priladex.IDSecurity;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -73,8 +72,7 @@ public class MyPlayerListener implements Listener {
 			if (plugin.configAccessor.getConfig().contains(player.getName().toString())) {
 				if (!plugin.configAccessor.getConfig().getString(player.getName().toString()).equalsIgnoreCase(player.getUniqueId().toString())) {
 					// keep a mismatched player in place by sending them back to where the move started
-					Location location = event.getFrom();
-					event.setTo(location);
+					event.setTo(event.getFrom());
 				} 
 			}
 		}
