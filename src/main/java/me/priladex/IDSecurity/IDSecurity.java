@@ -87,10 +87,10 @@ public class IDSecurity extends JavaPlugin implements Listener {
 			} else if (args.length == 1) {
 				// Reads the stored UUID rather than a live player, so it works for names recorded
 				// earlier who are offline.
-				String targetPlayer = configAccessor.getConfig().getString(args[0]);
-				if (targetPlayer != null) {
+				String targetUUID = configAccessor.getConfig().getString(args[0]);
+				if (targetUUID != null) {
 					if (sender.isOp()) {
-						sender.sendMessage(ChatColor.GREEN+"[UUIDSecurity] "+args[0]+"'s UUID is "+targetPlayer);
+						sender.sendMessage(ChatColor.GREEN+"[UUIDSecurity] "+args[0]+"'s UUID is "+targetUUID);
 					} else {
 						sender.sendMessage(ChatColor.RED+"[UUIDSecurity] You do not have permission to perform this command");
 					}
