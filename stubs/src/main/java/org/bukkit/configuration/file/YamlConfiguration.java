@@ -28,7 +28,7 @@ public class YamlConfiguration {
 
 	public boolean contains(String path) { return map.get(path) != null; }
 	public String getString(String path) { return Objects.toString(map.get(path), null); }
-	public void set(String path, Object value) { map.put(path, value); }
+	public void set(String path, Object value) { if (value == null) map.remove(path); else map.put(path, value); }
 	public void createSection(String path) { map.put(path, new LinkedHashMap<>()); }
 
 	public void save(File file) throws IOException {
